@@ -1,0 +1,103 @@
+package uk.co.ralvavio.nbrownapp.checkout.data.delivery.parcelshop
+
+import com.raltevo.android.vhbuildertools.common.CommonHelpers
+import com.raltevo.android.vhbuildertools.moshi.JsonAdapter
+import com.raltevo.android.vhbuildertools.moshi.JsonReader
+import com.raltevo.android.vhbuildertools.moshi.JsonWriter
+import com.raltevo.android.vhbuildertools.moshi.Moshi
+import com.raltevo.android.vhbuildertools.moshi.Options
+import com.raltevo.android.vhbuildertools.util.Util
+
+import java.time.DayOfWeek
+
+/**
+ * Maps one day's opening hours. All three keys are required and none may be null.
+ */
+class ParcelShop_BusinessHoursJsonAdapter(moshi: Moshi) : JsonAdapter() {
+    /**
+     * The branch indices 0 to 2 in fromJson follow this order.
+     */
+    val options: Options = Options.of("closeTime", "dayOfWeek", "openTime")
+
+    /**
+     * Shared by closeTime and openTime. Both times stay plain strings, with no parsing and no
+     * check that opening comes before closing.
+     */
+    val stringAdapter: JsonAdapter = CommonHelpers.adapter(moshi, String::class.java, "closeTime", "adapter(...)")
+
+    /**
+     * The "dayOfWeek" value is decoded into java.time.DayOfWeek through this adapter.
+     */
+    val dayOfWeekAdapter: JsonAdapter = CommonHelpers.adapter(moshi, DayOfWeek::class.java, "dayOfWeek", "adapter(...)")
+
+    override fun fromJson(reader: JsonReader): Any? {
+        reader.beginObject()
+        var closeTime: String? = null
+        var dayOfWeek: DayOfWeek? = null
+        var openTime: String? = null
+
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                -1 -> {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+
+                0 -> {
+                    closeTime = stringAdapter.fromJson(reader) as String?
+                    if (closeTime == null) {
+                        throw Util.unexpectedNull("closeTime", "closeTime", reader)
+                    }
+                }
+
+                1 -> {
+                    dayOfWeek = dayOfWeekAdapter.fromJson(reader) as DayOfWeek?
+                    if (dayOfWeek == null) {
+                        throw Util.unexpectedNull("dayOfWeek", "dayOfWeek", reader)
+                    }
+                }
+
+                2 -> {
+                    openTime = stringAdapter.fromJson(reader) as String?
+                    if (openTime == null) {
+                        throw Util.unexpectedNull("openTime", "openTime", reader)
+                    }
+                }
+            }
+        }
+        reader.endObject()
+        // Reached only for keys absent from the object, because explicit nulls already threw
+        // inside the loop.
+        if (closeTime == null) {
+            throw Util.missingProperty("closeTime", "closeTime", reader)
+        } else if (dayOfWeek == null) {
+            throw Util.missingProperty("dayOfWeek", "dayOfWeek", reader)
+        } else if (openTime == null) {
+            throw Util.missingProperty("openTime", "openTime", reader)
+        }
+        return ParcelShop.BusinessHours(closeTime, dayOfWeek, openTime)
+    }
+
+    override fun toJson(writer: JsonWriter, value: Any?) {
+        val hours = value as ParcelShop.BusinessHours?
+        if (hours == null) {
+            // A null entry can't be written here; wrap the adapter with nullSafe() for that.
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+
+        writer.beginObject()
+        writer.name("closeTime")
+        stringAdapter.toJson(writer, hours.closeTime)
+        writer.name("dayOfWeek")
+        dayOfWeekAdapter.toJson(writer, hours.dayOfWeek)
+        writer.name("openTime")
+        stringAdapter.toJson(writer, hours.openTime)
+        writer.endObject()
+    }
+
+    override fun toString(): String {
+        // 46 is 21 for "GeneratedJsonAdapter(", 24 for "ParcelShop.BusinessHours" and 1 for the
+        // closing bracket.
+        return CommonHelpers.sizedString(46, "GeneratedJsonAdapter(ParcelShop.BusinessHours)", "toString(...)")
+    }
+}
