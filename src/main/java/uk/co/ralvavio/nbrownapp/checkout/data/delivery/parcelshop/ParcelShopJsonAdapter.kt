@@ -1,7 +1,7 @@
 package uk.co.ralvavio.nbrownapp.checkout.data.delivery.parcelshop
 
 import com.raltevo.android.vhbuildertools.common.CommonHelpers
-import com.raltevo.android.vhbuildertools.locations.LocationType
+import com.raltevo.android.vhbuildertools.parcelshop.LocationType
 import com.raltevo.android.vhbuildertools.moshi.JsonAdapter
 import com.raltevo.android.vhbuildertools.moshi.JsonReader
 import com.raltevo.android.vhbuildertools.moshi.JsonWriter

@@ -1,0 +1,5 @@
+package com.raltevo.android.vhbuildertools.listeners
+
+interface NavigationListener {
+    fun onAccountClick()
+}

@@ -1,0 +1,5 @@
+package com.raltevo.android.vhbuildertools.navigation
+
+enum class NavigationTarget(val destinationId: Int) {
+    ACCOUNT(1),
+}

@@ -1,0 +1,6 @@
+package com.raltevo.android.vhbuildertools.parcelshop
+
+enum class LocationType {
+    SHOP,
+    LOCKER,
+}

@@ -1,0 +1,3 @@
+package com.raltevo.android.vhbuildertools.remoteconfig
+
+class RemoteConfigService

@@ -1,0 +1,32 @@
+package uk.co.ralvavio.nbrownapp.checkout.data.delivery
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import uk.co.ralvavio.nbrownapp.roundTrip
+
+@RunWith(RobolectricTestRunner::class)
+class CollectionPointTest {
+    @Test
+    fun displayAddressSkipsANullLineAndTheParcelKeepsIt() {
+        val point = CollectionPoint(
+            id = "CP1",
+            isSelected = true,
+            distanceMiles = "0.4",
+            shopName = "Corner Shop",
+            address = CollectionPoint.CollectionAddress("1 High St", null, "AB1 2CD"),
+        )
+        assertEquals("Corner Shop, 1 High St, AB1 2CD", point.displayAddress)
+
+        val back = roundTrip(point, CollectionPoint.CREATOR)
+
+        // CollectionAddress has no equals, so the fields are compared one by one.
+        assertEquals(listOf("CP1", true, "0.4", "Corner Shop"), listOf(back.id, back.isSelected, back.distanceMiles, back.shopName))
+        assertEquals("1 High St", back.address.line1)
+        assertNull(back.address.line2)
+        assertEquals("AB1 2CD", back.address.postcode)
+        assertEquals(point.displayAddress, back.displayAddress)
+    }
+}
