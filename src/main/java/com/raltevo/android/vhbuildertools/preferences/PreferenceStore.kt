@@ -16,7 +16,5 @@ object PreferenceStore {
 
     private val preferences = HashMap<String, Preference>()
 
-    fun get(key: String): Preference = synchronized(preferences) {
-        preferences.getOrPut(key) { Preference() }
-    }
+    fun get(key: String): Preference = preferences.getOrPut(key) { Preference() }
 }
