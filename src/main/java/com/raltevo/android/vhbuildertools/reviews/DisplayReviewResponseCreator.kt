@@ -22,8 +22,8 @@ class DisplayReviewResponseCreator : Parcelable.Creator<DisplayReviewResponse> {
             comfortRating = readNullableFloat(),
             sizeRating = readNullableFloat(),
             fitRating = readNullableFloat(),
-            reviews = if (readInt() == 1) List(readInt()) { ProductReview.CREATOR.createFromParcel(this) } else null,
-            distribution = if (readInt() == 1) List(readInt()) { RatingValue.CREATOR.createFromParcel(this) } else null,
+            reviews = readNullableList { ProductReview.CREATOR.createFromParcel(this) },
+            distribution = readNullableList { RatingValue.CREATOR.createFromParcel(this) },
         )
     }
 
@@ -31,3 +31,7 @@ class DisplayReviewResponseCreator : Parcelable.Creator<DisplayReviewResponse> {
 
     override fun newArray(size: Int): Array<DisplayReviewResponse?> = arrayOfNulls(size)
 }
+
+/** Reads a list written as flag 1, its size, then each element; a flag 0 is a null list. */
+internal fun <T> Parcel.readNullableList(readItem: () -> T): List<T>? =
+    if (readInt() == 1) List(readInt()) { readItem() } else null

@@ -25,15 +25,11 @@ class ProductReviewCreator : Parcelable.Creator<ProductReview> {
             reviewText = readString() ?: "",
             title = readString() ?: "",
             userNickname = readString() ?: "",
-            photos = if (readInt() == 1) List(readInt()) { PhotoContent.CREATOR.createFromParcel(this) } else null,
+            photos = readNullableList { PhotoContent.CREATOR.createFromParcel(this) },
             totalFeedbackCount = readInt(),
             totalNegativeFeedbackCount = readInt(),
             totalPositiveFeedbackCount = readInt(),
-            secondaryRatings = if (readInt() == 1) {
-                List(readInt()) { readSerializable() as Pair<String, SecondaryRating> }
-            } else {
-                null
-            },
+            secondaryRatings = readNullableList { readSerializable() as Pair<String, SecondaryRating> },
             isSyndicated = if (readInt() == 1) readInt() == 1 else null,
         )
     }
