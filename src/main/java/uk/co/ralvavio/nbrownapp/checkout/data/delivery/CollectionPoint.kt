@@ -19,9 +19,9 @@ class CollectionPoint(
         .joinToString(", ")
 
     /**
-     * Holds no equals, so two addresses compare equal only when they are the same instance.
+     * Compares by value, so a collection point read back from a parcel equals the original.
      */
-    class CollectionAddress(val line1: String?, val line2: String?, val postcode: String) : Parcelable {
+    data class CollectionAddress(val line1: String?, val line2: String?, val postcode: String) : Parcelable {
         override fun describeContents(): Int = 0
         // Written in the order line1, line2, postcode, and createFromParcel reads in that order. A
         // null postcode read back becomes "".

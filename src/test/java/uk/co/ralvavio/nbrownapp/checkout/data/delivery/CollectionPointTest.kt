@@ -10,7 +10,7 @@ import uk.co.ralvavio.nbrownapp.roundTrip
 @RunWith(RobolectricTestRunner::class)
 class CollectionPointTest {
     @Test
-    fun displayAddressSkipsANullLineAndTheParcelKeepsIt() {
+    fun displayAddressSkipsANullLineAndTheParcelKeepsItEqual() {
         val point = CollectionPoint(
             id = "CP1",
             isSelected = true,
@@ -22,7 +22,8 @@ class CollectionPointTest {
 
         val back = roundTrip(point, CollectionPoint.CREATOR)
 
-        // CollectionAddress has no equals, so the fields are compared one by one.
+        assertEquals(point, back)
+        assertEquals(point.hashCode(), back.hashCode())
         assertEquals(listOf("CP1", true, "0.4", "Corner Shop"), listOf(back.id, back.isSelected, back.distanceMiles, back.shopName))
         assertEquals("1 High St", back.address.line1)
         assertNull(back.address.line2)
