@@ -4,8 +4,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import org.json.JSONObject
 
 /**
- * Which app versions may run: a closed app shows the closure screen, a version at or below the
- * minimum, or one listed as blocked, the upgrade screen.
+ * Which app versions may run: a closed app shows the closure screen, a version below the minimum,
+ * or one listed as blocked, the upgrade screen.
  */
 class VersionConfig(
     private val closed: Boolean,

@@ -142,7 +142,7 @@ abstract class BaseActivity : Hilt_BaseActivity(), NavigationListener {
             }
             if (versionConfig.isClosed()) {
                 startActivity(Intent(this, AppClosureActivity::class.java))
-            } else if (72358 > versionConfig.getMinVersion() &&
+            } else if (72358 >= versionConfig.getMinVersion() &&
                 !versionConfig.getBlockedVersions().contains(72358)
             ) { // 72358 is this build's version code
                 // Only other screens with an unloaded config are sent to startup, and
@@ -212,10 +212,10 @@ abstract class BaseActivity : Hilt_BaseActivity(), NavigationListener {
             }
         } catch (e: Exception) {
             // Maps each graph key to its destination id so the crash log shows what the graph
-            // held.
+            // held; it stays empty when no nav host or graph was set yet.
             val nodeMap = HashMap<String, String>()
             val graph: SparseArrayCompat<NavDestination> =
-                (currentNavHost).navController.graph.nodes
+                runCatching { (currentNavHost).navController.graph.nodes }.getOrElse { SparseArrayCompat() }
             val size = graph.size()
             for (index in 0 until size) {
                 val id = graph.keyAt(index)

@@ -127,18 +127,22 @@ class BaseActivityControlsTest {
 
     @Test
     fun aFailingNavGraphSetupLogsTheGraphAndRestartsFromStartup() {
-        val screen = openScreen()
-        screen.addNavHost()
-
-        screen.initNavGraph(android.R.id.content) {
-            it.navController.setGraph(NavGraphs.main, null)
-            throw IllegalStateException("graph failed")
+        fun failedSetup(addHost: Boolean, setGraph: Boolean) = openScreen().also { screen ->
+            if (addHost) screen.addNavHost()
+            screen.initNavGraph(android.R.id.content) {
+                if (setGraph) it.navController.setGraph(NavGraphs.main, null)
+                throw IllegalStateException("graph failed")
+            }
+            assertTrue(screen.isFinishing)
+            assertEquals(NbStartupActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
         }
 
+        failedSetup(addHost = false, setGraph = false)
+        failedSetup(addHost = true, setGraph = false)
+        failedSetup(addHost = true, setGraph = true)
+
         val id = NavigationTarget.ACCOUNT.destinationId
-        assertEquals("{$id=$id}", ShadowLog.getLogsForTag("Error").single().msg)
-        assertTrue(screen.isFinishing)
-        assertEquals(NbStartupActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+        assertEquals(listOf("{}", "{}", "{$id=$id}"), ShadowLog.getLogsForTag("Error").map { it.msg })
     }
 
     @Test

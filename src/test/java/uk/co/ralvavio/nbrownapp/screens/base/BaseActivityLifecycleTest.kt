@@ -50,10 +50,11 @@ class BaseActivityLifecycleTest {
     @Test
     fun versionGateOnResumeSendsToClosureOrUpgrade() {
         val closed = """{"closed":true,"minVersion":80000,"blockedVersions":[]}"""
-        val minimum = """{"closed":false,"minVersion":72358,"blockedVersions":[]}"""
+        val minimum = """{"closed":false,"minVersion":72359,"blockedVersions":[]}"""
         val blocked = """{"closed":false,"minVersion":1,"blockedVersions":[72358]}"""
 
         assertNull(gate(null, NbStartupActivity::class.java))
+        assertNull(gate("""{"closed":false,"minVersion":72358,"blockedVersions":[]}""", NbStartupActivity::class.java))
         assertEquals(AppClosureActivity::class.java.name, gate(closed, NbStartupActivity::class.java))
         assertEquals(AppUpgradeActivity::class.java.name, gate(minimum, NbStartupActivity::class.java))
         assertEquals(AppUpgradeActivity::class.java.name, gate(blocked, NbStartupActivity::class.java))
