@@ -1,45 +1,42 @@
 package uk.co.ralvavio.nbrownapp.checkout.data.delivery.parcelshop
 
-import com.raltevo.android.vhbuildertools.common.CommonHelpers
 import com.raltevo.android.vhbuildertools.parcelshop.LocationType
-import com.raltevo.android.vhbuildertools.moshi.JsonAdapter
-import com.raltevo.android.vhbuildertools.moshi.JsonReader
-import com.raltevo.android.vhbuildertools.moshi.JsonWriter
-import com.raltevo.android.vhbuildertools.moshi.Moshi
-import com.raltevo.android.vhbuildertools.moshi.Options
-import com.raltevo.android.vhbuildertools.moshi.Types
-import com.raltevo.android.vhbuildertools.shared.SharedHelpers
-import com.raltevo.android.vhbuildertools.util.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes a ParcelShop object. All seven properties are required and must be non-null.
  */
-class ParcelShopJsonAdapter(moshi: Moshi) : JsonAdapter() {
+class ParcelShopJsonAdapter(moshi: Moshi) : JsonAdapter<ParcelShop>() {
     /**
      * selectName returns the matched key's position in this list, so the branches 0 to 6 in
      * fromJson depend on this exact order. Inserting a key shifts every index after it.
      */
-    val options: Options = Options.of(
+    val options: JsonReader.Options = JsonReader.Options.of(
         "address", "businessHours", "description", "distance", "location", "locationType",
         "parcelShopId",
     )
 
-    val addressAdapter: JsonAdapter = CommonHelpers.adapter(moshi, ParcelShop.ParcelShopAddress::class.java, "address", "adapter(...)")
+    val addressAdapter: JsonAdapter<ParcelShop.ParcelShopAddress> = moshi.adapter(ParcelShop.ParcelShopAddress::class.java, emptySet(), "address")
 
-    val businessHoursAdapter: JsonAdapter = SharedHelpers.adapter(moshi, Types.newParameterizedType(List::class.java, ParcelShop.BusinessHours::class.java), "businessHours", "adapter(...)")
+    val businessHoursAdapter: JsonAdapter<List<ParcelShop.BusinessHours>> = moshi.adapter(Types.newParameterizedType(List::class.java, ParcelShop.BusinessHours::class.java), emptySet(), "businessHours")
 
     /**
      * This one String adapter serves both "description" and "parcelShopId".
      */
-    val stringAdapter: JsonAdapter = CommonHelpers.adapter(moshi, String::class.java, "shopName", "adapter(...)")
+    val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "shopName")
 
-    val floatAdapter: JsonAdapter = CommonHelpers.adapter(moshi, java.lang.Float.TYPE, "distanceKm", "adapter(...)")
+    val floatAdapter: JsonAdapter<Float> = moshi.adapter(Float::class.java, emptySet(), "distanceKm")
 
-    val locationAdapter: JsonAdapter = CommonHelpers.adapter(moshi, ParcelShop.Location::class.java, "location", "adapter(...)")
+    val locationAdapter: JsonAdapter<ParcelShop.Location> = moshi.adapter(ParcelShop.Location::class.java, emptySet(), "location")
 
-    val locationTypeAdapter: JsonAdapter = CommonHelpers.adapter(moshi, LocationType::class.java, "locationType", "adapter(...)")
+    val locationTypeAdapter: JsonAdapter<LocationType> = moshi.adapter(LocationType::class.java, emptySet(), "locationType")
 
-    override fun fromJson(reader: JsonReader): Any? {
+    override fun fromJson(reader: JsonReader): ParcelShop {
         reader.beginObject()
         // Each local stays null until its key is seen. A repeated key overwrites the earlier
         // value, so the last one wins.
@@ -61,14 +58,14 @@ class ParcelShopJsonAdapter(moshi: Moshi) : JsonAdapter() {
                 }
 
                 0 -> {
-                    address = addressAdapter.fromJson(reader) as ParcelShop.ParcelShopAddress?
+                    address = addressAdapter.fromJson(reader)
                     if (address == null) {
                         throw Util.unexpectedNull("address", "address", reader)
                     }
                 }
 
                 1 -> {
-                    businessHours = businessHoursAdapter.fromJson(reader) as List<ParcelShop.BusinessHours>?
+                    businessHours = businessHoursAdapter.fromJson(reader)
                     if (businessHours == null) {
                         throw Util.unexpectedNull(
                             "businessHours", "businessHours",
@@ -78,7 +75,7 @@ class ParcelShopJsonAdapter(moshi: Moshi) : JsonAdapter() {
                 }
 
                 2 -> {
-                    shopName = stringAdapter.fromJson(reader) as String?
+                    shopName = stringAdapter.fromJson(reader)
                     if (shopName == null) {
                         // The JSON key is "description" but the property is shopName, so the error
                         // names both.
@@ -88,21 +85,21 @@ class ParcelShopJsonAdapter(moshi: Moshi) : JsonAdapter() {
 
                 3 -> {
                     // The JSON key "distance" is stored as distanceKm.
-                    distanceKm = floatAdapter.fromJson(reader) as Float?
+                    distanceKm = floatAdapter.fromJson(reader)
                     if (distanceKm == null) {
                         throw Util.unexpectedNull("distanceKm", "distance", reader)
                     }
                 }
 
                 4 -> {
-                    location = locationAdapter.fromJson(reader) as ParcelShop.Location?
+                    location = locationAdapter.fromJson(reader)
                     if (location == null) {
                         throw Util.unexpectedNull("location", "location", reader)
                     }
                 }
 
                 5 -> {
-                    locationType = locationTypeAdapter.fromJson(reader) as LocationType?
+                    locationType = locationTypeAdapter.fromJson(reader)
                     if (locationType == null) {
                         throw Util.unexpectedNull(
                             "locationType", "locationType",
@@ -112,7 +109,7 @@ class ParcelShopJsonAdapter(moshi: Moshi) : JsonAdapter() {
                 }
 
                 6 -> {
-                    parcelShopId = stringAdapter.fromJson(reader) as String?
+                    parcelShopId = stringAdapter.fromJson(reader)
                     if (parcelShopId == null) {
                         throw Util.unexpectedNull(
                             "parcelShopId", "parcelShopId",
@@ -144,9 +141,8 @@ class ParcelShopJsonAdapter(moshi: Moshi) : JsonAdapter() {
         return ParcelShop(address, businessHours, shopName, distanceKm, location, locationType, parcelShopId)
     }
 
-    override fun toJson(writer: JsonWriter, value: Any?) {
-        val shop = value as ParcelShop?
-        if (shop == null) {
+    override fun toJson(writer: JsonWriter, value: ParcelShop?) {
+        if (value == null) {
             // A null shop can't be written here. Callers that need to write null must wrap the
             // adapter with nullSafe().
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
@@ -156,19 +152,19 @@ class ParcelShopJsonAdapter(moshi: Moshi) : JsonAdapter() {
         // ("description", "distance") rather than the property name.
         writer.beginObject()
         writer.name("address")
-        addressAdapter.toJson(writer, shop.address)
+        addressAdapter.toJson(writer, value.address)
         writer.name("businessHours")
-        businessHoursAdapter.toJson(writer, shop.businessHours)
+        businessHoursAdapter.toJson(writer, value.businessHours)
         writer.name("description")
-        stringAdapter.toJson(writer, shop.shopName)
+        stringAdapter.toJson(writer, value.shopName)
         writer.name("distance")
-        floatAdapter.toJson(writer, shop.distanceKm)
+        floatAdapter.toJson(writer, value.distanceKm)
         writer.name("location")
-        locationAdapter.toJson(writer, shop.location)
+        locationAdapter.toJson(writer, value.location)
         writer.name("locationType")
-        locationTypeAdapter.toJson(writer, shop.locationType)
+        locationTypeAdapter.toJson(writer, value.locationType)
         writer.name("parcelShopId")
-        stringAdapter.toJson(writer, shop.parcelShopId)
+        stringAdapter.toJson(writer, value.parcelShopId)
         writer.endObject()
     }
 
@@ -176,6 +172,6 @@ class ParcelShopJsonAdapter(moshi: Moshi) : JsonAdapter() {
         // 32 is the length of "GeneratedJsonAdapter(ParcelShop)": 21 for the prefix and opening
         // bracket, 10 for ParcelShop and 1 for the closing bracket. Keep the number in step if the
         // text changes.
-        return CommonHelpers.sizedString(32, "GeneratedJsonAdapter(ParcelShop)", "toString(...)")
+        return buildString(32) { append("GeneratedJsonAdapter(ParcelShop)") }
     }
 }

@@ -1,36 +1,34 @@
 package uk.co.ralvavio.nbrownapp.checkout.data.delivery.parcelshop
 
-import com.raltevo.android.vhbuildertools.common.CommonHelpers
-import com.raltevo.android.vhbuildertools.moshi.JsonAdapter
-import com.raltevo.android.vhbuildertools.moshi.JsonReader
-import com.raltevo.android.vhbuildertools.moshi.JsonWriter
-import com.raltevo.android.vhbuildertools.moshi.Moshi
-import com.raltevo.android.vhbuildertools.moshi.Options
-import com.raltevo.android.vhbuildertools.util.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 import java.time.DayOfWeek
 
 /**
  * Maps one day's opening hours. All three keys are required and none may be null.
  */
-class ParcelShop_BusinessHoursJsonAdapter(moshi: Moshi) : JsonAdapter() {
+class ParcelShop_BusinessHoursJsonAdapter(moshi: Moshi) : JsonAdapter<ParcelShop.BusinessHours>() {
     /**
      * The branch indices 0 to 2 in fromJson follow this order.
      */
-    val options: Options = Options.of("closeTime", "dayOfWeek", "openTime")
+    val options: JsonReader.Options = JsonReader.Options.of("closeTime", "dayOfWeek", "openTime")
 
     /**
      * Shared by closeTime and openTime. Both times stay plain strings, with no parsing and no
      * check that opening comes before closing.
      */
-    val stringAdapter: JsonAdapter = CommonHelpers.adapter(moshi, String::class.java, "closeTime", "adapter(...)")
+    val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "closeTime")
 
     /**
      * The "dayOfWeek" value is decoded into java.time.DayOfWeek through this adapter.
      */
-    val dayOfWeekAdapter: JsonAdapter = CommonHelpers.adapter(moshi, DayOfWeek::class.java, "dayOfWeek", "adapter(...)")
+    val dayOfWeekAdapter: JsonAdapter<DayOfWeek> = moshi.adapter(DayOfWeek::class.java, emptySet(), "dayOfWeek")
 
-    override fun fromJson(reader: JsonReader): Any? {
+    override fun fromJson(reader: JsonReader): ParcelShop.BusinessHours {
         reader.beginObject()
         var closeTime: String? = null
         var dayOfWeek: DayOfWeek? = null
@@ -44,21 +42,21 @@ class ParcelShop_BusinessHoursJsonAdapter(moshi: Moshi) : JsonAdapter() {
                 }
 
                 0 -> {
-                    closeTime = stringAdapter.fromJson(reader) as String?
+                    closeTime = stringAdapter.fromJson(reader)
                     if (closeTime == null) {
                         throw Util.unexpectedNull("closeTime", "closeTime", reader)
                     }
                 }
 
                 1 -> {
-                    dayOfWeek = dayOfWeekAdapter.fromJson(reader) as DayOfWeek?
+                    dayOfWeek = dayOfWeekAdapter.fromJson(reader)
                     if (dayOfWeek == null) {
                         throw Util.unexpectedNull("dayOfWeek", "dayOfWeek", reader)
                     }
                 }
 
                 2 -> {
-                    openTime = stringAdapter.fromJson(reader) as String?
+                    openTime = stringAdapter.fromJson(reader)
                     if (openTime == null) {
                         throw Util.unexpectedNull("openTime", "openTime", reader)
                     }
@@ -78,26 +76,25 @@ class ParcelShop_BusinessHoursJsonAdapter(moshi: Moshi) : JsonAdapter() {
         return ParcelShop.BusinessHours(closeTime, dayOfWeek, openTime)
     }
 
-    override fun toJson(writer: JsonWriter, value: Any?) {
-        val hours = value as ParcelShop.BusinessHours?
-        if (hours == null) {
+    override fun toJson(writer: JsonWriter, value: ParcelShop.BusinessHours?) {
+        if (value == null) {
             // A null entry can't be written here; wrap the adapter with nullSafe() for that.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
         writer.beginObject()
         writer.name("closeTime")
-        stringAdapter.toJson(writer, hours.closeTime)
+        stringAdapter.toJson(writer, value.closeTime)
         writer.name("dayOfWeek")
-        dayOfWeekAdapter.toJson(writer, hours.dayOfWeek)
+        dayOfWeekAdapter.toJson(writer, value.dayOfWeek)
         writer.name("openTime")
-        stringAdapter.toJson(writer, hours.openTime)
+        stringAdapter.toJson(writer, value.openTime)
         writer.endObject()
     }
 
     override fun toString(): String {
         // 46 is 21 for "GeneratedJsonAdapter(", 24 for "ParcelShop.BusinessHours" and 1 for the
         // closing bracket.
-        return CommonHelpers.sizedString(46, "GeneratedJsonAdapter(ParcelShop.BusinessHours)", "toString(...)")
+        return buildString(46) { append("GeneratedJsonAdapter(ParcelShop.BusinessHours)") }
     }
 }
