@@ -26,7 +26,6 @@ import com.raltevo.android.vhbuildertools.errors.ErrorLogger
 import com.raltevo.android.vhbuildertools.events.AnalyticsEvent
 import com.raltevo.android.vhbuildertools.experiment.ExperimentFactory
 import com.raltevo.android.vhbuildertools.experiment.ExperimentModule
-import com.raltevo.android.vhbuildertools.f30.r0
 import com.raltevo.android.vhbuildertools.listeners.NavigationListener
 import com.raltevo.android.vhbuildertools.navigation.NavGraphs
 import com.raltevo.android.vhbuildertools.navigation.NavigationHelper
@@ -44,6 +43,7 @@ import com.raltevo.android.vhbuildertools.wishlist.ConsentFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 import javax.inject.Inject
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CoroutineScope
 import uk.co.ralvavio.nbrownapp.R
 import uk.co.ralvavio.nbrownapp.helpers.analytics.MPulseAnalyticsHelper
 import uk.co.ralvavio.nbrownapp.screens.appClosure.AppClosureActivity
@@ -64,7 +64,7 @@ abstract class BaseActivity : Hilt_BaseActivity(), NavigationListener {
 
 
     @Inject
-    lateinit var coroutineScope: r0
+    lateinit var coroutineScope: CoroutineScope
 
     fun setupToolbarBackButton() {
         val toolbar: Toolbar? = findViewById(R.id.toolbar)
