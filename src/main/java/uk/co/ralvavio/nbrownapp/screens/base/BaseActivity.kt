@@ -154,21 +154,21 @@ abstract class BaseActivity : Hilt_BaseActivity(), NavigationListener {
                 startActivity(Intent(this, AppUpgradeActivity::class.java))
             }
         }
-        val checkingAccess =
+        val accessibilityManager =
             getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
         // The screen reader counts as on only when accessibility is enabled and at least one
         // spoken feedback service is active.
-        var isScreenReaderOn = checkingAccess.isEnabled && !checkingAccess
+        val isScreenReaderOn = accessibilityManager.isEnabled && !accessibilityManager
                 .getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_SPOKEN)
             .isEmpty()
 
-        val savedisScreenReaderOn: Boolean? = ExperimentModule.screenReaderEnabled
+        val savedIsScreenReaderOn: Boolean? = ExperimentModule.screenReaderEnabled
 
         // The saved value is null until first written, so either state is recorded then; after
         // that, writes happen only when the state changes.
-        if (savedisScreenReaderOn != true && isScreenReaderOn) {
+        if (savedIsScreenReaderOn != true && isScreenReaderOn) {
             setScreenReaderEnabled(true)
-        } else if (savedisScreenReaderOn != false && !isScreenReaderOn) {
+        } else if (savedIsScreenReaderOn != false && !isScreenReaderOn) {
             setScreenReaderEnabled(false)
         }
     }
@@ -204,10 +204,9 @@ abstract class BaseActivity : Hilt_BaseActivity(), NavigationListener {
         try {
             if (!::currentNavHost.isInitialized) {
                 nbNavigator = NbNavigator(this, remoteConfigService)
-                val nbNavHost = supportFragmentManager.findFragmentById(id) as NavHostFragment
-                currentNavHost = nbNavHost
+                currentNavHost = supportFragmentManager.findFragmentById(id) as NavHostFragment
                 addGraph.invoke(currentNavHost)
-                navController = (currentNavHost).navController
+                navController = currentNavHost.navController
                 setupNavigation()
             }
         } catch (e: Exception) {
@@ -215,13 +214,12 @@ abstract class BaseActivity : Hilt_BaseActivity(), NavigationListener {
             // held; it stays empty when no nav host or graph was set yet.
             val nodeMap = HashMap<String, String>()
             val graph: SparseArrayCompat<NavDestination> =
-                runCatching { (currentNavHost).navController.graph.nodes }.getOrElse { SparseArrayCompat() }
-            val size = graph.size()
-            for (index in 0 until size) {
-                val id = graph.keyAt(index)
+                runCatching { currentNavHost.navController.graph.nodes }.getOrElse { SparseArrayCompat() }
+            for (index in 0 until graph.size()) {
+                val key = graph.keyAt(index)
                 val node: NavDestination = graph.valueAt(index)
                 val name = node.id.toString()
-                nodeMap.put(id.toString(), name)
+                nodeMap.put(key.toString(), name)
             }
             CrashLogger.log(
                 nodeMap.toString(),
@@ -254,11 +252,10 @@ abstract class BaseActivity : Hilt_BaseActivity(), NavigationListener {
         if (!intent.getBooleanExtra(checkedConfigKey, false) || force) {
             intent.putExtra(checkedConfigKey, true)
             finish()
-            val originalIntent = intent
-            val newIntent = Intent(this@BaseActivity, NbStartupActivity::class.java)
+            val newIntent = Intent(this, NbStartupActivity::class.java)
             newIntent.putExtra(
                 "forwarding_intent",
-                originalIntent
+                intent
             )
             startActivity(newIntent)
         }
@@ -273,9 +270,7 @@ abstract class BaseActivity : Hilt_BaseActivity(), NavigationListener {
 
 
     final override fun startActivity(intent: Intent?) {
-        intent?.component?.className
-
-        super.startActivity(intent);
+        super.startActivity(intent)
     }
 
     /**
@@ -349,7 +344,7 @@ abstract class BaseActivity : Hilt_BaseActivity(), NavigationListener {
         fun redirectToStartupIfNeeded(activity: BaseActivity): Boolean {
             val checkedConfig =
                 PreferenceStore.get(PreferenceKeys.checkedConfig).liveData.value as Boolean?
-            val configLoaded = ConfigManager.get().getConfigLoaded().value as Boolean?
+            val configLoaded = ConfigManager.get().getConfigLoaded().value
 
             val isTriggeredByWidget =
                 activity.callingPackage == "uk.co.ralvavio.fashionworld.test"
@@ -370,7 +365,7 @@ abstract class BaseActivity : Hilt_BaseActivity(), NavigationListener {
      * callback.
      */
     suspend fun addSkuToBasket(
-        sku: Sku7, size: String, quantity: Float, desc: String
+        sku: Sku7, size: String, price: Float, desc: String
     )= suspendCoroutine<Unit> { cont ->
 
         DebugSettingsFactory.get().addItem(
@@ -378,7 +373,7 @@ abstract class BaseActivity : Hilt_BaseActivity(), NavigationListener {
                 productId = sku.value,
                 quantity = 1,
                 sizeDescription = size,
-                price = quantity,
+                price = price,
                 productInfo = ProductInfo(
                     brandCode = sku.details().brandCode,
                     productName = desc,
