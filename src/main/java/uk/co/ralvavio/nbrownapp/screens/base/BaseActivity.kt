@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 import com.raltevo.android.vhbuildertools.analytics.AnalyticsService
 import com.raltevo.android.vhbuildertools.app.AppConfig
 import com.raltevo.android.vhbuildertools.badge.AppBadgeHelper
-import com.raltevo.android.vhbuildertools.basket.DebugSettingsFactory
+import com.raltevo.android.vhbuildertools.basket.BasketRepository
 import com.raltevo.android.vhbuildertools.brand.BrandConfig
 import com.raltevo.android.vhbuildertools.callbacks.ContinuationCallback
 import com.raltevo.android.vhbuildertools.configuration.ConfigManager
@@ -39,7 +39,7 @@ import com.raltevo.android.vhbuildertools.shop.AddToBasketRequest
 import com.raltevo.android.vhbuildertools.shop.CrashLogger
 import com.raltevo.android.vhbuildertools.shop.ProductInfo
 import com.raltevo.android.vhbuildertools.storage.PreferencesHelper
-import com.raltevo.android.vhbuildertools.wishlist.ConsentFactory
+import com.raltevo.android.vhbuildertools.wishlist.WishlistRepository
 import com.google.firebase.analytics.FirebaseAnalytics
 import javax.inject.Inject
 import kotlin.coroutines.suspendCoroutine
@@ -287,13 +287,13 @@ abstract class BaseActivity : Hilt_BaseActivity(), NavigationListener {
 
             // A count not yet loaded is treated as 0, which hides the badge.
             updateWishlistBadge(
-                ConsentFactory.get().getWishlistCount().value ?: 0
+                WishlistRepository.get().getWishlistCount().value ?: 0
             )
         }
         menu?.findItem(R.id.bag_icon_fragment)?.run {
             actionView?.findViewById<View>(R.id.bagIV)?.setOnClickListener { onOptionsItemSelected(this) }
             updateBagBadge(
-                DebugSettingsFactory.get().getBagCount().value ?: 0
+                BasketRepository.get().getBagCount().value ?: 0
             )
         }
         return super.onCreateOptionsMenu(menu)
@@ -368,7 +368,7 @@ abstract class BaseActivity : Hilt_BaseActivity(), NavigationListener {
         sku: Sku7, size: String, price: Float, desc: String
     )= suspendCoroutine<Unit> { cont ->
 
-        DebugSettingsFactory.get().addItem(
+        BasketRepository.get().addItem(
             request = AddToBasketRequest(
                 productId = sku.value,
                 quantity = 1,

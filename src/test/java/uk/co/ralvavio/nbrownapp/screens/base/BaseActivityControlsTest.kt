@@ -6,11 +6,11 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.NavHostFragment
-import com.raltevo.android.vhbuildertools.basket.DebugSettingsFactory
+import com.raltevo.android.vhbuildertools.basket.BasketRepository
 import com.raltevo.android.vhbuildertools.configuration.ConfigManager
 import com.raltevo.android.vhbuildertools.navigation.NavGraphs
 import com.raltevo.android.vhbuildertools.navigation.NavigationTarget
-import com.raltevo.android.vhbuildertools.wishlist.ConsentFactory
+import com.raltevo.android.vhbuildertools.wishlist.WishlistRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -71,8 +71,8 @@ class BaseActivityControlsTest {
     @Test
     fun optionsMenuForwardsActionClicksAndShowsTheBadges() {
         Robolectric.buildActivity(PlainScreen::class.java).create().get().updateBagBadge(3)
-        ConsentFactory.get().getWishlistCount().value = 12
-        DebugSettingsFactory.get().getBagCount().value = 3
+        WishlistRepository.get().getWishlistCount().value = 12
+        BasketRepository.get().getBagCount().value = 3
         val screen = openScreen()
 
         val menu = screen.inflateMenu()
@@ -97,7 +97,7 @@ class BaseActivityControlsTest {
         assertEquals(
             "addItem: AddToBasketRequest(productId=AB12345, quantity=1, sizeDescription=12, price=19.99, " +
                 "productInfo=ProductInfo(brandCode=AB, productName=Wrap Dress))",
-            ShadowLog.getLogsForTag("DebugSettingsFactory").single().msg,
+            ShadowLog.getLogsForTag("BasketRepository").single().msg,
         )
         assertEquals("1", menu.bagBadge())
         screen.addSkuToBasket(Sku7("AB12345"), "12", 19.99f, "Wrap Dress")

@@ -2,12 +2,12 @@ package uk.co.ralvavio.nbrownapp.screens.base
 
 import android.view.MenuItem
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.raltevo.android.vhbuildertools.basket.DebugSettingsFactory
+import com.raltevo.android.vhbuildertools.basket.BasketRepository
 import com.raltevo.android.vhbuildertools.configuration.ConfigManager
 import com.raltevo.android.vhbuildertools.experiment.ExperimentModule
 import com.raltevo.android.vhbuildertools.preferences.PreferenceKeys
 import com.raltevo.android.vhbuildertools.preferences.PreferenceStore
-import com.raltevo.android.vhbuildertools.wishlist.ConsentFactory
+import com.raltevo.android.vhbuildertools.wishlist.WishlistRepository
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
 
@@ -29,8 +29,8 @@ fun resetAppState() {
     ConfigManager.get().getConfigLoaded().value = null
     PreferenceStore.get(PreferenceKeys.checkedConfig).liveData.value = null
     ExperimentModule.screenReaderEnabled = null
-    DebugSettingsFactory.get().getBagCount().value = null
-    ConsentFactory.get().getWishlistCount().value = null
+    BasketRepository.get().getBagCount().value = null
+    WishlistRepository.get().getWishlistCount().value = null
     analytics.userProperties.clear()
     analytics.setDefaultEventParameters(null)
     analytics.loggedEvents.clear()

@@ -6,7 +6,7 @@ import com.raltevo.android.vhbuildertools.shop.AddToBasketRequest
 import kotlinx.coroutines.flow.MutableStateFlow
 import uk.co.ralvavio.nbrownapp.screens.base.BaseActivity
 
-class DebugSettingsFactory private constructor() {
+class BasketRepository private constructor() {
     // Null until the bag count is known.
     private val bagCount = MutableStateFlow<Int?>(null)
 
@@ -25,8 +25,8 @@ class DebugSettingsFactory private constructor() {
     }
 
     companion object {
-        private const val TAG = "DebugSettingsFactory"
-        private val instance = DebugSettingsFactory()
+        private const val TAG = "BasketRepository"
+        private val instance = BasketRepository()
 
         fun get() = instance
     }

@@ -2,14 +2,14 @@ package com.raltevo.android.vhbuildertools.wishlist
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class ConsentFactory private constructor() {
+class WishlistRepository private constructor() {
     // Null until the wishlist count is known.
     private val wishlistCount = MutableStateFlow<Int?>(null)
 
     fun getWishlistCount(): MutableStateFlow<Int?> = wishlistCount
 
     companion object {
-        private val instance = ConsentFactory()
+        private val instance = WishlistRepository()
 
         fun get() = instance
     }
